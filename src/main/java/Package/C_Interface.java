@@ -500,8 +500,8 @@ public class C_Interface extends JFrame {
 	// seul fichier ouvert
 	public void LoadDonneesUnFichier(C_TextGrid _Praat1, String Fichier1) throws Exception {
 		// Reads tier 0 only. The initials are the first two characters of the file name, which
-		// must be at least two characters long. Entries are appended, and nothing here clears
-		// Donnee1Bis.
+		// must be at least two characters long. Entries are appended to Donnee1Bis, which
+		// OuvrirListener empties first.
 		int i = 0;
 		for (int j = 0; j < _Praat1.getSize(i); j++) {
 			Donnee1Bis.add(new C_Donnee(Fichier1.substring(0, 2), _Praat1.getLabel(i, j), _Praat1.getStart(i, j), _Praat1.getEnd(i, j)));
@@ -645,6 +645,7 @@ public class C_Interface extends JFrame {
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}
+			return;
 		}
 		try {
 			// Dialogue is built from the gpf-filtered vectors, so GererTable added exactly one
@@ -720,6 +721,10 @@ public class C_Interface extends JFrame {
 
 			// 0 is JFileChooser.APPROVE_OPTION. A cancel or error leaves the window unchanged.
 			if (retour == 0) {
+				// Une ouverture repart de donnees vides
+				Donnee1Bis.clear(); Donnee2Bis.clear(); Donnee1.clear(); Donnee2.clear();
+				Dialogue.clear(); VTable.clear(); TableImage.clear();
+				TailleReelle = 0; Fichier2 = null; Chemin2 = null;
 				// Activation de Outils et Enregistrer une fois un fichier
 				// choisi
 				Outils.setEnabled(true);
