@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.net.URL;
 import java.text.DecimalFormat;
 import java.util.Vector;
+import java.util.regex.Pattern;
 
 import javax.swing.BorderFactory;
 import javax.swing.Box;
@@ -108,8 +109,8 @@ public class C_Interface extends JFrame {
 	public static String BaliseFinGras = new String("</b>");
 	public static String BaliseDebSouligne = new String("<u>");
 	public static String BaliseFinSouligne = new String("</u>");
-	public static String BaliseDebSurligne = new String("<SPAN style=\"background:#0066FF; color: white\">");
-	public static String BaliseFinSurligne = new String("</SPAN>");
+	public static String BaliseDebSurligne = new String("<FONT style=\"background:#0066FF; color: white\">");
+	public static String BaliseFinSurligne = new String("</FONT>");
 
 	// Vector pour le mix des dialogue, pour toute la table de tous les fichiers
 	public static Vector<C_Donnee> Dialogue = new Vector<C_Donnee>();
@@ -348,12 +349,10 @@ public class C_Interface extends JFrame {
 		// Wraps each span from a deb character to the next fin character of column 3 in the color
 		// tags, keeping the delimiters inside. With "[]", "a [b] c" becomes "a <SPAN
 		// ...>[b]</SPAN> c". After a deb, further deb characters are ignored until a fin is found,
-		// and the reverse. The two flags are declared outside the row loop, so an unclosed deb on
-		// one row carries over to the next.
-		int CaractereDebVu = 0;
-		int CaractereFinVu = 0;
-
+		// and the reverse. Each row starts afresh.
 		for (int i = 0; i < TailleReelle; i++) {
+			int CaractereDebVu = 0;
+			int CaractereFinVu = 0;
 			// Old color tags and the general wrapper are removed first, so a repeated call does
 			// not stack tags. The wrapper is put back once at the end of the row.
 			ClearHtml(1, i);
@@ -383,10 +382,9 @@ public class C_Interface extends JFrame {
 
 		// Same scan as FonctionCouleur with the bold tags. Only bold and the wrapper are removed
 		// beforehand, so the other styles remain.
-		int CaractereDebVu = 0;
-		int CaractereFinVu = 0;
-
 		for (int i = 0; i < TailleReelle; i++) {
+			int CaractereDebVu = 0;
+			int CaractereFinVu = 0;
 			ClearHtml(2, i);
 			ClearHtml(4, i);
 			for (int j = 0; j < rowData[i][3].toString().length(); j++) {
@@ -410,10 +408,9 @@ public class C_Interface extends JFrame {
 	public void FonctionSouligne(char deb, char fin) {
 
 		// Same scan as FonctionCouleur with the underline tags. Color and bold remain.
-		int CaractereDebVu = 0;
-		int CaractereFinVu = 0;
-
 		for (int i = 0; i < TailleReelle; i++) {
+			int CaractereDebVu = 0;
+			int CaractereFinVu = 0;
 			ClearHtml(3, i);
 			ClearHtml(4, i);
 			for (int j = 0; j < rowData[i][3].toString().length(); j++) {
@@ -437,14 +434,23 @@ public class C_Interface extends JFrame {
 	public void FonctionRecherche(String Texte) {
 		// Highlights every occurrence of Texte in column 3 and counts the rows that contain it,
 		// not the occurrences, so "ab x ab" counts once. Matching is case-sensitive. Color, bold
-		// and underline tags stay in the text during the search, so a string that occurs in their
-		// markup is matched there too.
+		// and underline tags stay in the text during the search, and only the text between them
+		// is matched.
+		String Balises = Pattern.quote(BaliseDebCouleur) + "|" + Pattern.quote(BaliseFinCouleur) + "|" + Pattern.quote(BaliseDebGras) + "|"
+				+ Pattern.quote(BaliseFinGras) + "|" + Pattern.quote(BaliseDebSouligne) + "|" + Pattern.quote(BaliseFinSouligne);
 		int find = 0;
 		for (int i = 0; i < TailleReelle; i++) {
 			ClearHtml(5, i);
 			ClearHtml(4, i);
-			if (rowData[i][3].toString().contains(Texte)) {
-				rowData[i][3] = ((String) rowData[i][3]).replace(Texte, BaliseDebSurligne + Texte + BaliseFinSurligne);
+			// La ligne est coupee avant et apres chaque balise
+			String Ligne = "";
+			for (String Morceau : ((String) rowData[i][3]).split("(?=" + Balises + ")|(?<=" + Balises + ")")) {
+				if (!Morceau.matches(Balises) && Morceau.contains(Texte))
+					Morceau = Morceau.replace(Texte, BaliseDebSurligne + Texte + BaliseFinSurligne);
+				Ligne += Morceau;
+			}
+			if (!Ligne.equals(rowData[i][3])) {
+				rowData[i][3] = Ligne;
 				find++;
 			}
 			rowData[i][3] = BaliseDebGenerale + rowData[i][3] + BaliseFinGenerale;
@@ -470,8 +476,7 @@ public class C_Interface extends JFrame {
 	// ligne NumRow
 	public void ClearHtml(int Numero, int NumRow) {
 		// Numero selects the pair removed: 1 color, 2 bold, 3 underline, 4 general wrapper, 5
-		// highlight. Other values change nothing. The color and highlight end tags are both
-		// "</SPAN>", so cases 1 and 5 also remove each other's closing tags.
+		// highlight. Other values change nothing.
 		switch (Numero) {
 		case 1:
 			rowData[NumRow][3] = ((String) rowData[NumRow][3]).replace(BaliseDebCouleur, "");
