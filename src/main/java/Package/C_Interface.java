@@ -10,8 +10,9 @@ import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.io.File;
-import java.io.IOException;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.text.DecimalFormat;
 import java.util.Vector;
 import java.util.regex.Pattern;
@@ -733,6 +734,7 @@ public class C_Interface extends JFrame {
 				// Activation de Outils et Enregistrer une fois un fichier
 				// choisi
 				Outils.setEnabled(true);
+				Syntaxe.setEnabled(true);
 				Enregistrer.setEnabled(true);
 				Divers.setEnabled(true);
 
@@ -1112,28 +1114,31 @@ public class C_Interface extends JFrame {
 				Runtime runtime = Runtime.getRuntime();
 				try {
 					// With a String array no shell is involved and each element is one argument,
-					// so file names with spaces stay whole. The file name, not Chemin1, is passed,
-					// so it is resolved against the working directory. exec returns without
-					// waiting for the process, and the tab is added right away.
-					runtime.exec(new String[] { "java", "-jar", "CompilateurTOE.jar", "-i", Fichier1, "-t", "1", "-o", "Output" + Fichier1,
-							"-c", "FichierRegles", "-log", "FichierDesErreurDe" + Fichier1, "-b", "!" });
+					// so file names with spaces stay whole. The file's path is passed as input;
+					// the output and log names, built from its name, are in the working directory.
+					// The log is shown once the process has ended.
+					runtime.exec(new String[] { "java", "-jar", "CompilateurTOE.jar", "-i", Chemin1, "-t", "1", "-o", "Output" + Fichier1,
+							"-c", "FichierRegles", "-log", "FichierDesErreurDe" + Fichier1, "-b", "!" }).waitFor();
 					// Affichage
+					AreaErreurFichier1.setText(Files.readString(Paths.get("FichierDesErreurDe" + Fichier1)));
 					Onglets.addTab(" Erreurs Syntaxe " + Fichier1, null, AreaErreurFichier1, null);
-				} catch (IOException e1) {
+				} catch (Exception e1) {
 					e1.printStackTrace();
 				}
 			} else if (Fichier1 != null && Fichier2 != null) {
 				Runtime runtime = Runtime.getRuntime();
 				try {
 					// Same call for each of the two files, each with its own output, log and tab.
-					runtime.exec(new String[] { "java", "-jar", "CompilateurTOE", "-i", Fichier1, "-t", "1", "-o", "Output" + Fichier1,
-							"-c", "FichierRegles", "-log", "FichierDesErreurDe" + Fichier1, "-b", "!" });
+					runtime.exec(new String[] { "java", "-jar", "CompilateurTOE.jar", "-i", Chemin1, "-t", "1", "-o", "Output" + Fichier1,
+							"-c", "FichierRegles", "-log", "FichierDesErreurDe" + Fichier1, "-b", "!" }).waitFor();
 					// Affichage
+					AreaErreurFichier1.setText(Files.readString(Paths.get("FichierDesErreurDe" + Fichier1)));
 					Onglets.addTab(" Erreurs Syntaxe " + Fichier1, null, AreaErreurFichier1, null);
-					runtime.exec(new String[] { "java", "-jar", "CompilateurTOE", "-i", Fichier2, "-t", "1", "-o", "Output" + Fichier2,
-							"-c", "FichierRegles", "-log", "FichierDesErreurDe" + Fichier2, "-b", "!" });
+					runtime.exec(new String[] { "java", "-jar", "CompilateurTOE.jar", "-i", Chemin2, "-t", "1", "-o", "Output" + Fichier2,
+							"-c", "FichierRegles", "-log", "FichierDesErreurDe" + Fichier2, "-b", "!" }).waitFor();
+					AreaErreurFichier2.setText(Files.readString(Paths.get("FichierDesErreurDe" + Fichier2)));
 					Onglets.addTab(" Erreurs Syntaxe " + Fichier2, null, AreaErreurFichier2, null);
-				} catch (IOException e1) {
+				} catch (Exception e1) {
 					e1.printStackTrace();
 				}
 
