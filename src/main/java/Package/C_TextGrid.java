@@ -65,14 +65,10 @@ public class C_TextGrid {
 				tier.xmax = Double.parseDouble(valeurs.get(v++));
 				int nbObjets = Integer.parseInt(valeurs.get(v++));
 				for (int j = 0; j < nbObjets; j++) {
-					if (tier.classe.equals("TextTier")) {
-						double temps = Double.parseDouble(valeurs.get(v++));
-						tier.objets.add(new C_Objet(temps, temps, texteDe(valeurs.get(v++))));
-					} else {
-						double debut = Double.parseDouble(valeurs.get(v++));
-						double fin = Double.parseDouble(valeurs.get(v++));
-						tier.objets.add(new C_Objet(debut, fin, texteDe(valeurs.get(v++))));
-					}
+					double debut = Double.parseDouble(valeurs.get(v++));
+					// Un point de TextTier n'a qu'un temps, qui sert de debut et de fin
+					double fin = tier.classe.equals("TextTier") ? debut : Double.parseDouble(valeurs.get(v++));
+					tier.objets.add(new C_Objet(debut, fin, texteDe(valeurs.get(v++))));
 				}
 				tiers.add(tier);
 			}
