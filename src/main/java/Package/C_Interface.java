@@ -26,6 +26,7 @@ import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
@@ -350,7 +351,8 @@ public class C_Interface extends JFrame {
 		// Wraps each span from a deb character to the next fin character of column 3 in the color
 		// tags, keeping the delimiters inside. With "[]", "a [b] c" becomes "a <SPAN
 		// ...>[b]</SPAN> c". After a deb, further deb characters are ignored until a fin is found,
-		// and the reverse. Each row starts afresh.
+		// and the reverse. deb and fin may be the same character, as in "**". Each row starts
+		// afresh.
 		for (int i = 0; i < TailleReelle; i++) {
 			int CaractereDebVu = 0;
 			int CaractereFinVu = 0;
@@ -358,15 +360,16 @@ public class C_Interface extends JFrame {
 			// not stack tags. The wrapper is put back once at the end of the row.
 			ClearHtml(1, i);
 			ClearHtml(4, i);
-			// The length is re-read on every pass, so the scan also walks over the tags just
-			// inserted.
+			// The length is re-read on every pass, so the scan also walks over the closing tags
+			// just inserted.
 			for (int j = 0; j < rowData[i][3].toString().length(); j++) {
 				if (rowData[i][3].toString().charAt(j) == deb && CaractereDebVu != 1) {
 					rowData[i][3] = rowData[i][3].toString().substring(0, j) + BaliseDebCouleur + rowData[i][3].toString().substring(j);
 					CaractereDebVu = 1;
 					CaractereFinVu = 0;
-				}
-				if (rowData[i][3].toString().charAt(j) == fin && CaractereFinVu != 1) {
+					// La balise et le caractere de debut sont passes : il ne peut pas fermer aussi
+					j += BaliseDebCouleur.length();
+				} else if (rowData[i][3].toString().charAt(j) == fin && CaractereFinVu != 1) {
 					rowData[i][3] = rowData[i][3].toString().substring(0, j + 1) + BaliseFinCouleur
 							+ rowData[i][3].toString().substring(j + 1);
 					CaractereFinVu = 1;
@@ -393,8 +396,9 @@ public class C_Interface extends JFrame {
 					rowData[i][3] = rowData[i][3].toString().substring(0, j) + BaliseDebGras + rowData[i][3].toString().substring(j);
 					CaractereDebVu = 1;
 					CaractereFinVu = 0;
-				}
-				if (rowData[i][3].toString().charAt(j) == fin && CaractereFinVu != 1) {
+					// La balise et le caractere de debut sont passes : il ne peut pas fermer aussi
+					j += BaliseDebGras.length();
+				} else if (rowData[i][3].toString().charAt(j) == fin && CaractereFinVu != 1) {
 					rowData[i][3] = rowData[i][3].toString().substring(0, j + 1) + BaliseFinGras
 							+ rowData[i][3].toString().substring(j + 1);
 					CaractereFinVu = 1;
@@ -419,8 +423,9 @@ public class C_Interface extends JFrame {
 					rowData[i][3] = rowData[i][3].toString().substring(0, j) + BaliseDebSouligne + rowData[i][3].toString().substring(j);
 					CaractereDebVu = 1;
 					CaractereFinVu = 0;
-				}
-				if (rowData[i][3].toString().charAt(j) == fin && CaractereFinVu != 1) {
+					// La balise et le caractere de debut sont passes : il ne peut pas fermer aussi
+					j += BaliseDebSouligne.length();
+				} else if (rowData[i][3].toString().charAt(j) == fin && CaractereFinVu != 1) {
 					rowData[i][3] = rowData[i][3].toString().substring(0, j + 1) + BaliseFinSouligne
 							+ rowData[i][3].toString().substring(j + 1);
 					CaractereFinVu = 1;
@@ -628,16 +633,30 @@ public class C_Interface extends JFrame {
 		return DonneeGenerale;
 	}
 
+	// Un fichier illisible n'est pas ouvert : la table est videe et, comme au demarrage,
+	// Enregistrer et Outils sont grises, pour que rien ne soit enregistre par-dessus
+	public void OuvertureImpossible(Exception e1) {
+		Enregistrer.setEnabled(false);
+		Outils.setEnabled(false);
+		Scroll.setViewportView(null);
+		ChangementBarreEtat(" Ouverture impossible : " + e1.getMessage());
+		JOptionPane.showMessageDialog(this, e1.getMessage(), "Ouverture impossible", JOptionPane.ERROR_MESSAGE);
+	}
+
 	// Enregistrement des valeurs dans les bonnes cases et dans les bons
 	// fichiers
 	public void Enregistrer(Vector<C_Donnee> Dial1, Vector<C_Donnee> Dial2) {
 
+		// Une saisie en cours est validee, puis VTable reprend le texte des cellules, meme si
+		// aucune autre ligne n'a ete choisie depuis
+		Object Vue = Scroll.getViewport().getView();
+		if (Vue instanceof JTable && ((JTable) Vue).isEditing())
+			((JTable) Vue).getCellEditor().stopCellEditing();
+		UpVTable();
 		if (Fichier1 != null && Fichier2 == null) {
 			try {
 				// In single-file mode VTable was filled in Donnee1 order, so VTable index i is
-				// Donnee1 row i. VTable is refreshed from rowData only by the table selection
-				// listener, UpVTable and the Enlever button, and the text saved is VTable's, not
-				// the cell's.
+				// Donnee1 row i.
 				for (int i = 0; i < Donnee1.size(); i++) {
 					Donnee1.set(i, new C_Donnee(Donnee1.get(i).Initiale, VTable.get(i), Donnee1.get(i).IntDeb, Donnee1.get(i).IntFin));
 					// Intervals are matched on tier 0 by their start and end times. A result of -1
@@ -650,6 +669,7 @@ public class C_Interface extends JFrame {
 				Praat1.writeToLongTextGrid(Chemin1);
 			} catch (Exception e1) {
 				e1.printStackTrace();
+				ChangementBarreEtat(" Enregistrement impossible : " + e1.getMessage());
 			}
 			return;
 		}
@@ -682,6 +702,7 @@ public class C_Interface extends JFrame {
 			Praat2.writeToLongTextGrid(Chemin2);
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			ChangementBarreEtat(" Enregistrement impossible : " + e1.getMessage());
 		}
 	}
 
@@ -712,7 +733,9 @@ public class C_Interface extends JFrame {
 					String ligne = (String) rowData[i][3];
 					VTable.set(i, EnleverHtml(ligne));
 				}
-				rowData[selectedRow][3] = VTable.get(selectedRow);
+				// Les lignes vides en fin de table n'ont pas d'entree dans VTable
+				if (selectedRow < TailleReelle)
+					rowData[selectedRow][3] = VTable.get(selectedRow);
 
 			}
 		}
@@ -809,6 +832,8 @@ public class C_Interface extends JFrame {
 						Praat1.readFromTextGrid(Chemin1);
 					} catch (Exception e1) {
 						e1.printStackTrace();
+						OuvertureImpossible(e1);
+						return;
 					}
 					// On definit ainsi les fichiers ouverts
 					Fichier1 = fs[0].getName();
@@ -832,6 +857,8 @@ public class C_Interface extends JFrame {
 						Praat2.readFromTextGrid(Chemin2);
 					} catch (Exception e1) {
 						e1.printStackTrace();
+						OuvertureImpossible(e1);
+						return;
 					}
 					// On definit ainsi les fichiers ouverts
 					Fichier1 = fs[0].getName();
@@ -890,7 +917,7 @@ public class C_Interface extends JFrame {
 				Onglets.addTab(" Transcription ", null, Scroll, null);
 
 				// On change la barre d'etat et la saisie recherche
-				BarreEtat.setText(" " + Fichier1 + " " + "(" + Donnee1.size() + ")" + " -- " + Fichier2 + " " + "(" + Donnee2.size() + ")");
+				BarreEtat.setText(" " + Fichier1 + " " + "(" + Donnee1.size() + ")" + (Fichier2 == null ? "" : " -- " + Fichier2 + " " + "(" + Donnee2.size() + ")"));
 				BarreEtat.setPreferredSize(new Dimension(885, 24));
 				FieldRecherche.setPreferredSize(new Dimension(228, 24));
 				BarreEtat.setBackground(Color.lightGray);
@@ -1111,14 +1138,14 @@ public class C_Interface extends JFrame {
 		public void actionPerformed(ActionEvent e) {
 			Enregistrer(Dial1, Dial2);
 			if (Fichier1 != null && Fichier2 == null) {
-				Runtime runtime = Runtime.getRuntime();
 				try {
 					// With a String array no shell is involved and each element is one argument,
 					// so file names with spaces stay whole. The file's path is passed as input;
 					// the output and log names, built from its name, are in the working directory.
-					// The log is shown once the process has ended.
-					runtime.exec(new String[] { "java", "-jar", "CompilateurTOE.jar", "-i", Chemin1, "-t", "1", "-o", "Output" + Fichier1,
-							"-c", "FichierRegles", "-log", "FichierDesErreurDe" + Fichier1, "-b", "!" }).waitFor();
+					// The log is shown once the process has ended. The checker writes to the
+					// editor's own console, so its output cannot fill a pipe and stop it.
+					new ProcessBuilder(new String[] { "java", "-jar", "CompilateurTOE.jar", "-i", Chemin1, "-t", "1", "-o", "Output" + Fichier1,
+							"-c", "FichierRegles", "-log", "FichierDesErreurDe" + Fichier1, "-b", "!" }).inheritIO().start().waitFor();
 					// Affichage
 					AreaErreurFichier1.setText(Files.readString(Paths.get("FichierDesErreurDe" + Fichier1)));
 					Onglets.addTab(" Erreurs Syntaxe " + Fichier1, null, AreaErreurFichier1, null);
@@ -1126,16 +1153,15 @@ public class C_Interface extends JFrame {
 					e1.printStackTrace();
 				}
 			} else if (Fichier1 != null && Fichier2 != null) {
-				Runtime runtime = Runtime.getRuntime();
 				try {
 					// Same call for each of the two files, each with its own output, log and tab.
-					runtime.exec(new String[] { "java", "-jar", "CompilateurTOE.jar", "-i", Chemin1, "-t", "1", "-o", "Output" + Fichier1,
-							"-c", "FichierRegles", "-log", "FichierDesErreurDe" + Fichier1, "-b", "!" }).waitFor();
+					new ProcessBuilder(new String[] { "java", "-jar", "CompilateurTOE.jar", "-i", Chemin1, "-t", "1", "-o", "Output" + Fichier1,
+							"-c", "FichierRegles", "-log", "FichierDesErreurDe" + Fichier1, "-b", "!" }).inheritIO().start().waitFor();
 					// Affichage
 					AreaErreurFichier1.setText(Files.readString(Paths.get("FichierDesErreurDe" + Fichier1)));
 					Onglets.addTab(" Erreurs Syntaxe " + Fichier1, null, AreaErreurFichier1, null);
-					runtime.exec(new String[] { "java", "-jar", "CompilateurTOE.jar", "-i", Chemin2, "-t", "1", "-o", "Output" + Fichier2,
-							"-c", "FichierRegles", "-log", "FichierDesErreurDe" + Fichier2, "-b", "!" }).waitFor();
+					new ProcessBuilder(new String[] { "java", "-jar", "CompilateurTOE.jar", "-i", Chemin2, "-t", "1", "-o", "Output" + Fichier2,
+							"-c", "FichierRegles", "-log", "FichierDesErreurDe" + Fichier2, "-b", "!" }).inheritIO().start().waitFor();
 					AreaErreurFichier2.setText(Files.readString(Paths.get("FichierDesErreurDe" + Fichier2)));
 					Onglets.addTab(" Erreurs Syntaxe " + Fichier2, null, AreaErreurFichier2, null);
 				} catch (Exception e1) {

@@ -76,6 +76,8 @@ public class C_InterfaceTest {
 		Fenetre.ouvrir(ab);
 		assertEquals(3, Fenetre.table().getRowCount());
 		Fenetre.modifier(1, "ca va bien");
+		// Une saisie qui n'est pas validee par Entree est enregistree aussi
+		Fenetre.saisir(2, "a bientot");
 		// Avec un seul fichier ouvert, l'enregistrement ne touche pas au second
 		ByteArrayOutputStream erreurs = new ByteArrayOutputStream();
 		PrintStream sortie = System.err;
@@ -89,8 +91,9 @@ public class C_InterfaceTest {
 		C_TextGrid relu = new C_TextGrid();
 		relu.readFromTextGrid(ab.getPath());
 		assertEquals("gpf_1", relu.getLabel(0, 0));
+		assertEquals("bonjour", relu.getLabel(0, 1));
 		assertEquals("ca va bien", relu.getLabel(0, 2));
-		assertEquals("au revoir", relu.getLabel(0, 3));
+		assertEquals("a bientot", relu.getLabel(0, 3));
 	}
 
 	@Test
@@ -111,11 +114,35 @@ public class C_InterfaceTest {
 	}
 
 	@Test
-	public void f_unFichierQuiNEstPasUnTextGridDonneUneTableVide() throws Exception {
+	public void f_unFichierQuiNEstPasUnTextGridEstSignaleEtLaisseIntact() throws Exception {
 		File f = dossier.newFile("notes.txt");
 		java.nio.file.Files.write(f.toPath(), "pas un TextGrid\n".getBytes());
 		Fenetre.ouvrir(f);
-		assertEquals(0, Fenetre.table().getRowCount());
-		assertTrue(C_Interface.BarreEtat.getText().contains("notes.txt (0)"));
+		String message = Fenetre.message();
+		assertTrue(message, message != null && message.contains("notes.txt"));
+		assertEquals(null, Fenetre.table());
+		SwingUtilities.invokeAndWait(() -> C_Interface.Enregistrer.doClick());
+		assertEquals("pas un TextGrid\n", new String(java.nio.file.Files.readAllBytes(f.toPath())));
+	}
+
+	@Test
+	public void g_lesLignesVidesEnFinDeTableSeChoisissent() throws Exception {
+		// Les intervalles vides ne sont pas mis dans la table, qui garde des lignes vides a la fin
+		Fenetre.ouvrir(Fenetre.textGrid(dossier.getRoot(), "ABvide.TextGrid", 0, 1.0, "oui", 1.0, 2.0, ""),
+				Fenetre.textGrid(dossier.getRoot(), "CDvide.TextGrid", 0, 1.5, "", 1.5, 2.5, "non"));
+		assertEquals(4, Fenetre.table().getRowCount());
+		SwingUtilities.invokeAndWait(() -> Fenetre.table().changeSelection(3, 3, false, false));
+		assertTrue(Fenetre.cellule(1).contains("non"));
+	}
+
+	@Test
+	public void h_unEnregistrementImpossibleEstSignale() throws Exception {
+		File ab = locuteurAB();
+		Fenetre.ouvrir(ab);
+		// Le fichier devient un dossier : il ne peut plus etre ecrit
+		ab.delete();
+		ab.mkdir();
+		SwingUtilities.invokeAndWait(() -> C_Interface.Enregistrer.doClick());
+		assertTrue(C_Interface.BarreEtat.getText().contains("Enregistrement impossible"));
 	}
 }

@@ -11,6 +11,7 @@ import java.nio.file.Files;
 
 import javax.swing.JComponent;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
@@ -34,7 +35,7 @@ class Fenetre {
 			Thread.sleep(50);
 			for (Window w : Window.getWindows())
 				if (w.isShowing() && choix == null)
-					choix = chercher(w);
+					choix = chercher(w, JFileChooser.class);
 		}
 		final JFileChooser c = choix;
 		SwingUtilities.invokeAndWait(() -> {
@@ -47,15 +48,30 @@ class Fenetre {
 		SwingUtilities.invokeAndWait(() -> {});
 	}
 
-	private static JFileChooser chercher(Component c) {
-		if (c instanceof JFileChooser)
-			return (JFileChooser) c;
+	private static <T> T chercher(Component c, Class<T> type) {
+		if (type.isInstance(c))
+			return type.cast(c);
 		if (c instanceof Container)
 			for (Component fils : ((Container) c).getComponents()) {
-				JFileChooser trouve = chercher(fils);
+				T trouve = chercher(fils, type);
 				if (trouve != null)
 					return trouve;
 			}
+		return null;
+	}
+
+	// Message de la boite de dialogue affichee, qui est ensuite fermee ; null s'il n'en vient pas
+	static String message() throws Exception {
+		for (int essai = 0; essai < 100; essai++) {
+			for (Window w : Window.getWindows()) {
+				JOptionPane boite = w.isShowing() ? chercher(w, JOptionPane.class) : null;
+				if (boite != null) {
+					SwingUtilities.invokeAndWait(() -> w.dispose());
+					return String.valueOf(boite.getMessage());
+				}
+			}
+			Thread.sleep(50);
+		}
 		return null;
 	}
 
@@ -68,13 +84,21 @@ class Fenetre {
 		return (String) table().getValueAt(ligne, 3);
 	}
 
-	// Selection de la cellule du texte, saisie, puis touche Entree
-	static void modifier(int ligne, String texte) throws Exception {
+	// Selection de la cellule du texte et saisie, sans la valider
+	static void saisir(int ligne, String texte) throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
 			JTable table = table();
 			table.changeSelection(ligne, 3, false, false);
 			table.editCellAt(ligne, 3);
 			((JTextComponent) table.getEditorComponent()).setText(texte);
+		});
+	}
+
+	// Saisie, puis touche Entree
+	static void modifier(int ligne, String texte) throws Exception {
+		saisir(ligne, texte);
+		SwingUtilities.invokeAndWait(() -> {
+			JTable table = table();
 			// La touche Entree, telle que la table la lie quand elle a le focus
 			Object entree = table.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).get(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0));
 			table.getActionMap().get(entree).actionPerformed(new ActionEvent(table, ActionEvent.ACTION_PERFORMED, ""));
