@@ -444,14 +444,16 @@ public class C_Interface extends JFrame {
 		// is matched.
 		String Balises = Pattern.quote(BaliseDebCouleur) + "|" + Pattern.quote(BaliseFinCouleur) + "|" + Pattern.quote(BaliseDebGras) + "|"
 				+ Pattern.quote(BaliseFinGras) + "|" + Pattern.quote(BaliseDebSouligne) + "|" + Pattern.quote(BaliseFinSouligne);
+		Pattern Balise = Pattern.compile(Balises);
+		Pattern Coupure = Pattern.compile("(?=" + Balises + ")|(?<=" + Balises + ")");
 		int find = 0;
 		for (int i = 0; i < TailleReelle; i++) {
 			ClearHtml(5, i);
 			ClearHtml(4, i);
 			// La ligne est coupee avant et apres chaque balise
 			String Ligne = "";
-			for (String Morceau : ((String) rowData[i][3]).split("(?=" + Balises + ")|(?<=" + Balises + ")")) {
-				if (!Morceau.matches(Balises) && Morceau.contains(Texte))
+			for (String Morceau : Coupure.split((String) rowData[i][3])) {
+				if (!Balise.matcher(Morceau).matches() && Morceau.contains(Texte))
 					Morceau = Morceau.replace(Texte, BaliseDebSurligne + Texte + BaliseFinSurligne);
 				Ligne += Morceau;
 			}
