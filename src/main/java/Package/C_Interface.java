@@ -750,8 +750,8 @@ public class C_Interface extends JFrame {
 			choix.setMultiSelectionEnabled(true);
 			int retour = choix.showOpenDialog(null);
 
-			// 0 is JFileChooser.APPROVE_OPTION. A cancel or error leaves the window unchanged.
-			if (retour == 0) {
+			// A cancel or error leaves the window unchanged.
+			if (retour == JFileChooser.APPROVE_OPTION) {
 				// Une ouverture repart de donnees vides
 				Donnee1Bis.clear(); Donnee2Bis.clear(); Donnee1.clear(); Donnee2.clear();
 				Dialogue.clear(); VTable.clear(); TableImage.clear();
