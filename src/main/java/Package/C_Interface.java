@@ -876,12 +876,8 @@ public class C_Interface extends JFrame {
 					TaillePrevue = Donnee1.size() + Donnee2.size();
 				}
 
-				// These locals shadow the static fields and are then published to them, so every
-				// method and listener works on the same array the table displays.
-				Object[] columnNames = { "", "", "", "" };
-				Object[][] rowData = new Object[TaillePrevue][4];
-				C_Interface.columnNames = columnNames;
-				C_Interface.rowData = rowData;
+				columnNames = new Object[] { "", "", "", "" };
+				rowData = new Object[TaillePrevue][4];
 
 				// A JTable built from an Object[][] keeps that array as its cell storage, so
 				// writes into rowData show on the next repaint and cell edits land back in
