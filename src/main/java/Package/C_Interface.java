@@ -663,7 +663,7 @@ public class C_Interface extends JFrame {
 					Donnee1.set(i, new C_Donnee(Donnee1.get(i).Initiale, VTable.get(i), Donnee1.get(i).IntDeb, Donnee1.get(i).IntFin));
 					// Intervals are matched on tier 0 by their start and end times. A result of -1
 					// means no interval has those bounds, and that row is not written.
-					Integer index = Praat1.find(0, Donnee1.get(i).IntDeb, Donnee1.get(i).IntFin);
+					int index = Praat1.find(0, Donnee1.get(i).IntDeb, Donnee1.get(i).IntFin);
 					if (index != -1) {
 						Praat1.setLabel(0, index, Donnee1.get(i).Ipu);
 					}
@@ -685,14 +685,14 @@ public class C_Interface extends JFrame {
 				// each file name, ignoring case. If both names start with the same two characters,
 				// every row takes the first branch and goes to Praat1.
 				if (Dialogue.get(i).Initiale.equalsIgnoreCase(Fichier1.substring(0, 2))) {
-					Integer index = Praat1.find(0, Dialogue.get(i).IntDeb, Dialogue.get(i).IntFin);
+					int index = Praat1.find(0, Dialogue.get(i).IntDeb, Dialogue.get(i).IntFin);
 					if (index != -1) {
 						Praat1.setLabel(0, index, Dialogue.get(i).Ipu);
 					} else {
 						System.err.println("Ne trouve pas :" + Dialogue.get(i).IntDeb + " " + Dialogue.get(i).IntFin);
 					}
 				} else if (Dialogue.get(i).Initiale.equalsIgnoreCase(Fichier2.substring(0, 2))) {
-					Integer index = Praat2.find(0, Dialogue.get(i).IntDeb, Dialogue.get(i).IntFin);
+					int index = Praat2.find(0, Dialogue.get(i).IntDeb, Dialogue.get(i).IntFin);
 					if (index != -1) {
 						Praat2.setLabel(0, index, Dialogue.get(i).Ipu);
 					} else {
