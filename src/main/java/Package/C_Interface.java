@@ -102,17 +102,17 @@ public class C_Interface extends JFrame {
 	public JButton BoutonRecherche = new JButton(new ImageIcon("Images/recherche.png"));
 	public JButton BoutonEnlever = new JButton(new ImageIcon("Images/enlever.png"));
 	// String pour la mise en couleur du texte
-	public static String BaliseDebGenerale = new String("<html>" + "<body>" + "<head>"
-			+ "<meta http-equiv=\"Content-Type\" content=\"text/html;\" />" + "</head>" + "<p>");
-	public static String BaliseFinGenerale = new String("</p>" + "</body>" + "</html>");
-	public static String BaliseDebCouleur = new String("<SPAN style=\"color: green; sans-serif; font: 12 px courier; \">");
-	public static String BaliseFinCouleur = new String("</SPAN>");
-	public static String BaliseDebGras = new String("<b>");
-	public static String BaliseFinGras = new String("</b>");
-	public static String BaliseDebSouligne = new String("<u>");
-	public static String BaliseFinSouligne = new String("</u>");
-	public static String BaliseDebSurligne = new String("<FONT style=\"background:#0066FF; color: white\">");
-	public static String BaliseFinSurligne = new String("</FONT>");
+	public static String BaliseDebGenerale = "<html>" + "<body>" + "<head>"
+			+ "<meta http-equiv=\"Content-Type\" content=\"text/html;\" />" + "</head>" + "<p>";
+	public static String BaliseFinGenerale = "</p>" + "</body>" + "</html>";
+	public static String BaliseDebCouleur = "<SPAN style=\"color: green; sans-serif; font: 12 px courier; \">";
+	public static String BaliseFinCouleur = "</SPAN>";
+	public static String BaliseDebGras = "<b>";
+	public static String BaliseFinGras = "</b>";
+	public static String BaliseDebSouligne = "<u>";
+	public static String BaliseFinSouligne = "</u>";
+	public static String BaliseDebSurligne = "<FONT style=\"background:#0066FF; color: white\">";
+	public static String BaliseFinSurligne = "</FONT>";
 
 	// Vector pour le mix des dialogue, pour toute la table de tous les fichiers
 	public static Vector<C_Donnee> Dialogue = new Vector<C_Donnee>();
